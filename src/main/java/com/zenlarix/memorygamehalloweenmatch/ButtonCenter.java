@@ -1,0 +1,143 @@
+package com.zenlarix.memorygamehalloweenmatch;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
+
+/**
+ * Same as Button but positioned by its centre, with a smoothed paint for alpha drawing.
+ */
+public class ButtonCenter {
+
+	public int x, y;
+
+	public int minx;
+	public int miny;
+	public int maxx, maxy;
+
+	// chinh sua anh
+	public float scale = 1.0f;
+	public Bitmap bitmap;
+	public int anpla = 255;
+
+	int actionCode;
+	int action;
+	int temp_x;
+	int temp_y;
+
+	int str_x;
+	int str_y;
+	String string = "";
+	int str_type;
+	boolean isstring = false;
+
+	public boolean isdisible = false;
+	public boolean nottouch = false;
+	Paint mainPaint = new Paint();
+
+	public void SetAbletoTouch(boolean kk) {
+		nottouch = !kk;
+	}
+
+	// x, y given as the center of the button
+	public ButtonCenter(Bitmap bm, int x, int y) {
+		mainPaint.setAntiAlias(true);
+		mainPaint.setFilterBitmap(true);
+		mainPaint.setDither(true);
+		bitmap = bm;
+		this.x = x;
+		this.y = y;
+
+		// Integer halves; an odd width loses one pixel, e.g. width 101 gives a box from x-50 to
+		// x+50.
+		int tempx = bitmap.getWidth() / 2, tempy = bitmap.getHeight() / 2;
+		minx = this.x - tempx;
+		miny = this.y - tempy;
+
+		maxx = this.x + tempx;
+		maxy = this.y + tempy;
+
+		// After this x, y are the top-left corner used by drawBitmap, while the bounds stay
+		// centred on the given point.
+		this.x -= tempx;
+		this.y -= tempy;
+
+	}
+
+	public void Draw(Canvas c) {
+		c.drawBitmap(bitmap, x, y, null);
+	}
+
+	public void Draw2(Canvas c) {
+
+		mainPaint.setAlpha(anpla);
+		c.drawBitmap(bitmap, x, y, mainPaint);
+
+	}
+
+	public boolean check_click(int x, int y) {
+		boolean kt = false;
+
+		if (isdisible)
+			return kt;
+
+		anpla = 255;
+
+		// Edges are excluded, so a touch exactly on minx or maxx misses.
+		if (x > minx && x < maxx) {
+			if (y > miny && y < maxy) {
+				anpla = 100;
+				kt = true;
+			}
+		}
+
+		return kt;
+
+	}
+
+	/**
+	 * Reports a click only on ACTION_UP inside the bounds, so a press that slides off before
+	 * release is not a click.
+	 */
+	public boolean Kick(MotionEvent event) {
+
+		boolean toch = false;
+
+		if (isdisible)
+			return toch;
+
+		action = event.getAction();
+		actionCode = action & MotionEvent.ACTION_MASK;
+
+		temp_x = (int) event.getX();
+		temp_y = (int) event.getY();
+
+		boolean isclick = check_click(temp_x, temp_y);
+
+		if (isclick) {
+
+			switch (actionCode) {
+			case MotionEvent.ACTION_DOWN:
+				anpla = 100;
+				break;
+			case MotionEvent.ACTION_UP:
+				toch = true;
+				break;
+			case MotionEvent.ACTION_MOVE:
+				anpla = 100;
+				break;
+			default:
+
+				break;
+			}
+		}
+
+		return toch;
+
+	}
+
+	public void SetString(String string) {
+		this.string = string;
+	}
+}
