@@ -102,8 +102,8 @@ public class MainActivity extends Activity {
     protected void onPause() {
         super.onPause();
         app.pause();
-        // No null check here, unlike onResume, so soundtheme must exist by the first pause.
-        T.soundtheme.Pause();
+        if(T.soundtheme!=null)
+            T.soundtheme.Pause();
         T.SaveInfo();
     }
 

@@ -45,16 +45,22 @@ public class Host extends ExternalResource {
 
     /** Launches MainActivity as a new process would, and runs the splash until the menu shows. */
     public MainActivity launch() throws Exception {
+        open();
+        frames(41);
+        return activity;
+    }
+
+    /** Launches MainActivity and waits for the first frame of the splash. */
+    public void open() throws Exception {
+        T.soundtheme = null;
         T.onnotice = false;
         T.SCREEN_TEMP = -1;
         T.GAMEPLAYMODE = 0;
         T.ALPHA = 0;
         T.IS_BUSY = false;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-            crash = e;
-            synchronized (frames) { frames.notifyAll(); }
-        });
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash = e);
+        if (frames != null) frames.surface.release();
         controller = Robolectric.buildActivity(MainActivity.class).create();
         activity = controller.get();
         frames = new Frames();
@@ -63,8 +69,6 @@ public class Host extends ExternalResource {
         controller.start().postCreate(null).resume().visible();
         running = true;
         await(0);
-        frames(41);
-        return activity;
     }
 
     public static Field field(Class<?> c, String name) throws Exception {
@@ -104,8 +108,8 @@ public class Host extends ExternalResource {
     }
 
     public void pause() {
-        controller.pause();
         running = false;
+        controller.pause();
     }
 
     public void resume() {
@@ -131,6 +135,7 @@ public class Host extends ExternalResource {
     @Override
     protected void after() {
         if (running) pause();
+        if (frames != null) frames.surface.release();
     }
 
     /** The surface's holder: a fresh bitmap a frame, since each draw grows a bitmap's record. */

@@ -352,10 +352,9 @@ public class CellTable {
 
 
         dy = temp_y - T.GAME_MINY;
-        // This rejects taps below the board. Taps above it give a negative dy, which stays
-        // negative after the division and is rejected by the check that follows, after the click
-        // sound.
-        if (dx < 0 || dy >= T.GAME_HEIGHT) return;
+        // Taps above or below the board are rejected here, before integer division would turn a
+        // small negative dy into row 0.
+        if (dy < 0 || dy >= T.GAME_HEIGHT) return;
 
         dx /= T.CELL_WIDTH;
         dy /= T.CELL_WIDTH;

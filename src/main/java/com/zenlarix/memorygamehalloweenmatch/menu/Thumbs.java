@@ -41,9 +41,9 @@ public class Thumbs {
 		back.Draw2(canvas);
 		for (drawIndex = 0; drawIndex < 24; drawIndex++){
 			T.Show("AAAAAAAAAAAA  "+T.PLAYER_I1+" "+T.PLAYER_I2);
-			// A level is shown unlocked only if its group is at most PLAYER_I1 and its index is at
-			// most PLAYER_I2; otherwise bitmap 4 is used.
-			if (thumb_index<=T.PLAYER_I1&&drawIndex<=T.PLAYER_I2)
+			// Every level of a group before PLAYER_I1 is unlocked; in group PLAYER_I1 only those up
+			// to PLAYER_I2 are. Locked levels use bitmap 4.
+			if (thumb_index<T.PLAYER_I1||thumb_index==T.PLAYER_I1&&drawIndex<=T.PLAYER_I2)
 			buttons[drawIndex].bitmap=T.TBITMAP_THUMBS.bitmap[T.GAME_DATA[thumb_index][drawIndex]];
 			else
 				buttons[drawIndex].bitmap=T.TBITMAP_THUMBS.bitmap[4];				
@@ -61,8 +61,8 @@ public class Thumbs {
 		} else{
 			for (touchIndex = 0; touchIndex < 24; touchIndex++)
 				if (buttons[touchIndex].Kick(event)) {
-					// The lock test here checks only PLAYER_I2, not the group.
-					if (touchIndex>T.PLAYER_I2){
+					// The same lock as in Draw.
+					if (thumb_index>T.PLAYER_I1||thumb_index==T.PLAYER_I1&&touchIndex>T.PLAYER_I2){
 						T.TOAST("Cannot play locked level!");
 						break;
 					}
