@@ -44,14 +44,14 @@ public class Host extends ExternalResource {
     boolean running;
 
     /** Launches MainActivity as a new process would, and runs the splash until the menu shows. */
-    public MainActivity launch() throws Exception {
+    public void launch() throws Exception {
         open();
         frames(41);
-        return activity;
     }
 
     /** Launches MainActivity and waits for the first frame of the splash. */
     public void open() throws Exception {
+        // The game's statics outlive an activity in one sandbox: a new process starts without these.
         T.soundtheme = null;
         T.onnotice = false;
         T.SCREEN_TEMP = -1;
@@ -107,12 +107,15 @@ public class Host extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The activity's pause; the game's own onPause runs once, as Android calls it once. */
     public void pause() {
+        if (!running) return;
         running = false;
         controller.pause();
     }
 
     public void resume() {
+        if (running) return;
         controller.resume();
         running = true;
     }
@@ -134,7 +137,7 @@ public class Host extends ExternalResource {
 
     @Override
     protected void after() {
-        if (running) pause();
+        pause();
         if (frames != null) frames.surface.release();
     }
 
