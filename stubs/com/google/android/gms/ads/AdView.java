@@ -13,8 +13,6 @@ import android.view.View;
 public class AdView extends View {
     private final Paint paint = new Paint();
     private Bitmap ground;
-    private AdSize adSize;
-    private String adUnitId;
     private boolean loaded;
 
     public AdView(Context context) {
@@ -25,12 +23,12 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /** The stand-in has one size, the one that onMeasure gives. */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
+    /** The stand-in serves no real ads, so the unit is not used. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
