@@ -94,8 +94,9 @@ public abstract class GameTest {
     /** Turns two cards that differ and waits until they are down again. */
     void mismatch() throws Exception {
         int[][] faces = cells("CARDINDEX");
-        int[] a = pairs().get(0)[0], b = a;
-        for (int[][] pair : pairs()) if (faces[pair[0][0]][pair[0][1]] != faces[a[0]][a[1]]) b = pair[0];
+        List<int[][]> pairs = pairs();
+        int[] a = pairs.get(0)[0], b = a;
+        for (int[][] pair : pairs) if (faces[pair[0][0]][pair[0][1]] != faces[a[0]][a[1]]) b = pair[0];
         turn(a);
         turn(b);
         host.frames(24);

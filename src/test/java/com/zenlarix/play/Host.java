@@ -114,6 +114,12 @@ public class Host extends ExternalResource {
         controller.pause();
     }
 
+    /** The activity's end: pause, stop and destroy, as when it is left for good. */
+    public void destroy() {
+        pause();
+        controller.stop().destroy();
+    }
+
     public void resume() {
         if (running) return;
         controller.resume();

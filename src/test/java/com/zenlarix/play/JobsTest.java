@@ -201,8 +201,7 @@ public class JobsTest extends GameTest {
         startLevel(0, 0);
         match(leaveOnePair(0));
         press(MID, THIRD);
-        host.pause();
-        host.controller.stop().destroy();
+        host.destroy();
         T.SOUND = 5;
         T.PLAYER_I2 = 0;
         T.GAME_DATA = null;

@@ -31,8 +31,7 @@ public class Play {
             else if (step.equals("pause")) host.pause();
             else if (step.equals("resume")) host.resume();
             else if (step.equals("restart")) {
-                host.pause();
-                host.controller.stop().destroy();
+                host.destroy();
                 start();
             } else {
                 String[] xy = step.split(",");

@@ -112,8 +112,7 @@ public class RulesTest extends GameTest {
 
     @Test
     public void pauseWhileTheSplashLoadsThenResumeReachesTheMenu() throws Exception {
-        host.pause();
-        host.controller.stop().destroy();
+        host.destroy();
         host.open();
         host.pause();
         host.resume();
