@@ -52,6 +52,8 @@ public class BitmapFont {
         if (StrString.indexOf(LineSpan) < 0) {
             LineSpan = "\n";
         }
+        // A last line without a line end is read like the others.
+        if (!StrString.endsWith(LineSpan)) StrString += LineSpan;
 
         // Parser states in order: 0 IMAGE, 1 COMMOND_WIDTH, 2 COMMOND_HEIGHT, 3 NUM_OF_CHAR, 4
         // CHAR lines. If the text runs out before every char is read, the constructor returns
@@ -178,6 +180,8 @@ public class BitmapFont {
         if (StrString.indexOf(LineSpan) < 0) {
             LineSpan = "\n";
         }
+        // A last line without a line end is read like the others.
+        if (!StrString.endsWith(LineSpan)) StrString += LineSpan;
 
         while (s < 5) {
             iSpt = StrString.indexOf(LineSpan);
@@ -506,12 +510,12 @@ public class BitmapFont {
                 if (align == 0)
                     x = temp_x;
                 else if (align == 1) {
-                    // For a newline, the next line is realigned by measuring from after the '\n'.
-                    // The length passed is meant to be what remains of the range.
-                    x = temp_x - substringWidth(st, i + 1, len - i - start - 1);
+                    // For a newline, the next line is realigned by measuring from after the '\n'
+                    // to the end of the range.
+                    x = temp_x - substringWidth(st, i + 1, start + len - i - 1);
                 } else {
                     x = temp_x
-                            - (substringWidth(st, i + 1, len - i - start - 1) >> 1);
+                            - (substringWidth(st, i + 1, start + len - i - 1) >> 1);
                 }
                 y += fontHeight;
             }
@@ -557,10 +561,10 @@ public class BitmapFont {
                 if (align == 0)
                     x = temp_x;
                 else if (align == 1) {
-                    x = temp_x - substringWidth(st, i + 1, len - i - start - 1);
+                    x = temp_x - substringWidth(st, i + 1, start + len - i - 1);
                 } else {
                     x = temp_x
-                            - (substringWidth(st, i + 1, len - i - start - 1) >> 1);
+                            - (substringWidth(st, i + 1, start + len - i - 1) >> 1);
                 }
                 y += fontHeight;
             }

@@ -99,14 +99,16 @@ public class Notice {
 				// advance to the next level
 				T.GAME_I2++;
 
-				// Levels run 0..23 per group and groups 0..3; past the last level it stays in
-				// group 3 at level 0.
+				// Levels run 0..23 per group and groups 0..3; past the last level the game goes to
+				// group 3 at level 0, and the furthest unlocked level stays the last one.
 				if (T.GAME_I2 == 24) {
 					T.GAME_I2 = 0;
 					T.GAME_I1++;
 
-					if (T.GAME_I1 == 4)
+					if (T.GAME_I1 == 4) {
 						T.GAME_I1 = 3;
+						isnext = false;
+					}
 				}
 
 				if (isnext) {
@@ -133,15 +135,17 @@ public class Notice {
 				type2 = 0;
 
 				// Unlocks the next level even when the player leaves instead of continuing, with
-				// the same 24 and 4 limits.
+				// the same 24 and 4 limits; past the last level it stays the last one.
 				if (T.GAME_I1 == T.PLAYER_I1
 						&& T.GAME_I2 == T.PLAYER_I2) {
 					T.PLAYER_I2++;
 					if (T.PLAYER_I2 == 24) {
 						T.PLAYER_I2 = 0;
 						T.PLAYER_I1++;
-						if (T.PLAYER_I1 == 4)
+						if (T.PLAYER_I1 == 4) {
 							T.PLAYER_I1 = 3;
+							T.PLAYER_I2 = 23;
+						}
 					}
 				}
 
@@ -159,8 +163,10 @@ public class Notice {
 					if (T.PLAYER_I2 == 24) {
 						T.PLAYER_I2 = 0;
 						T.PLAYER_I1++;
-						if (T.PLAYER_I1 == 4)
+						if (T.PLAYER_I1 == 4) {
 							T.PLAYER_I1 = 3;
+							T.PLAYER_I2 = 23;
+						}
 					}
 				}
 

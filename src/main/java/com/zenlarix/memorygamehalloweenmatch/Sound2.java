@@ -16,6 +16,8 @@ public class Sound2 {
 
 	private SoundPool mSoundPool;
 	private HashMap<Integer, Integer> mSoundPoolMap;
+	// The stream that each effect last started, which is what SoundPool.stop takes.
+	private HashMap<Integer, Integer> mStreamMap;
 	public static int BUTTON_CLICK = 1;
 	public static int CELL_CLICK = 2;
 	public static int WRONG = 3;
@@ -40,6 +42,7 @@ public class Sound2 {
 		// Up to 16 effects may play at once.
 		mSoundPool = new SoundPool(16, AudioManager.STREAM_MUSIC, 0);
 		mSoundPoolMap = new HashMap<Integer, Integer>();
+		mStreamMap = new HashMap<Integer, Integer>();
 		AddSounds();
 		Setvolum();
 	}
@@ -57,12 +60,13 @@ public class Sound2 {
 		streamVolume = currentVolume;
 
 		// An index that was never added has no map entry and fails when unboxed.
-		mSoundPool.play(mSoundPoolMap.get(index).intValue(), streamVolume,
-				streamVolume, 1, 0, 1f);
+		mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index).intValue(), streamVolume,
+				streamVolume, 1, 0, 1f));
 	}
 
 	public void Stop(int index) {
-		mSoundPool.stop(mSoundPoolMap.get(index));
+		// Stream 0 is none, so stopping an effect that never played does nothing.
+		mSoundPool.stop(mStreamMap.getOrDefault(index, 0));
 	}
 
 	public void PlayLoop(int index) {
@@ -71,8 +75,8 @@ public class Sound2 {
 
 		streamVolume = currentVolume;
 		// Loop count 100 repeats the sound 100 more times, not forever.
-		mSoundPool.play(mSoundPoolMap.get(index).intValue(), streamVolume,
-				streamVolume, 1, 100, 1f);
+		mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index).intValue(), streamVolume,
+				streamVolume, 1, 100, 1f));
 	}
 
 	public void AddSounds() {

@@ -153,8 +153,8 @@ public class T{
         mat= new Matrix();
         mat_end = new Matrix();
         scale1 = DISPLAY_WIDTH*1f/800;
-        scale2 = DISPLAY_WIDTH*1f/480;
-        // Uses the smaller of the two ratios, so art laid out for 800 or 480 wide is scaled by the
+        scale2 = DISPLAY_HEIGHT*1f/480;
+        // Uses the smaller of the two ratios, so art laid out for 800x480 is scaled by the
         // tighter fit.
         scale = scale1;
         if (scale2 < scale) scale = scale2;
@@ -241,6 +241,7 @@ public class T{
 		try {
 			InputStream istr = am.open(path);			
 			bitmap = android.graphics.BitmapFactory.decodeStream(istr, null, opt);
+			istr.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}	

@@ -117,6 +117,17 @@ public class JobsTest extends GameTest {
         assertEquals(-1, slips[pairs.get(0)[1][0]][pairs.get(0)[1][1]]);
         assertEquals(2, CellTable.COUNT_DONE);
         assertEquals(1, GameStatus.FAIL);
+
+        // Three cards turned in one frame: the first two are judged, the last one waits face up.
+        int[][] faces = cells("CARDINDEX");
+        int[][] pair = pairs().stream().filter(p -> faces[p[0][0]][p[0][1]] != faces[3][3]).findFirst().get();
+        turn(pair[0]);
+        turn(pair[1]);
+        turn(new int[] {3, 3});
+        host.frames(15);
+        assertEquals(4, CellTable.COUNT_DONE);
+        assertEquals(1, GameStatus.FAIL);
+        assertEquals(9, cells("CARD_SLIP_INDEX")[3][3]);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zenlarix.play;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
@@ -58,17 +59,17 @@ public class RulesTest extends GameTest {
     }
 
     @Test
-    public void nextGoesToTheNextGroupAfterLevel24AndStaysInTheLast() throws Exception {
+    public void nextGoesToTheNextGroupAfterLevel24AndTheLastLevelStaysUnlocked() throws Exception {
         win(0, 23, 0);
         press(MID, YES);
         assertArrayEquals(new int[] {1, 0, 1, 0}, new int[] {T.GAME_I1, T.GAME_I2, T.PLAYER_I1, T.PLAYER_I2});
         win(3, 23, 0);
         press(MID, YES);
-        assertArrayEquals(new int[] {3, 0, 3, 0}, new int[] {T.GAME_I1, T.GAME_I2, T.PLAYER_I1, T.PLAYER_I2});
+        assertArrayEquals(new int[] {3, 0, 3, 23}, new int[] {T.GAME_I1, T.GAME_I2, T.PLAYER_I1, T.PLAYER_I2});
     }
 
     @Test
-    public void replayAndMenuAlsoUnlockTheNextLevelButAnOldLevelUnlocksNothing() throws Exception {
+    public void replayAndMenuAlsoUnlockTheNextLevelButAnOldLevelUnlocksNothingAndTheLastStays() throws Exception {
         win(0, 5, 0);
         press(MID, NO);
         assertArrayEquals(new int[] {2, 0, 5, 0, 6}, new int[] {T.SCREEN, T.GAME_I1, T.GAME_I2, T.PLAYER_I1, T.PLAYER_I2});
@@ -79,6 +80,11 @@ public class RulesTest extends GameTest {
         match(leaveOnePair(0));
         press(MID, YES);
         assertArrayEquals(new int[] {0, 4, 2, 0}, new int[] {T.GAME_I1, T.GAME_I2, T.PLAYER_I1, T.PLAYER_I2});
+        for (int button : new int[] {NO, THIRD}) {
+            win(3, 23, 0);
+            press(MID, button);
+            assertArrayEquals(new int[] {3, 23}, new int[] {T.PLAYER_I1, T.PLAYER_I2});
+        }
     }
 
     @Test
@@ -130,6 +136,9 @@ public class RulesTest extends GameTest {
         assertEquals(2 * w, font.stringWidth("AB"));
         assertEquals(2 * w + 12, font.stringWidth("A B"));
         assertEquals(2 * w, font.stringWidth("AB\nCDE"));
+        // bitmapfont2.spr ends its last CHAR line without a line end: both parsers still read it.
+        assertNotNull(T.bitmapfont2.fontImage['~' - 33]);
+        assertNotNull(new BitmapFont("bitmapfont/bitmapfont2.spr", false).fontImage['~' - 33]);
 
         List<Float> xs = new ArrayList<>();
         Canvas canvas = new Canvas() {

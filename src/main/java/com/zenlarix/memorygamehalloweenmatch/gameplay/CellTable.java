@@ -227,10 +227,12 @@ public class CellTable {
 
 
                     // A card is only compared when another card is also in state 9. Both cards
-                    // leave state 9 here, so each pair is judged once.
+                    // leave state 9 here, so each card is judged once, and a third card that is
+                    // up in the same frame waits for a partner.
                     for (otherRowIndex = 0; otherRowIndex < T.GAME_ROW; otherRowIndex++) {
                         for (otherColIndex = 0; otherColIndex < T.GAME_COL; otherColIndex++) {
                             if (CARD_SLIP_INDEX[otherRowIndex][otherColIndex] != 9) continue;
+                            if (CARD_SLIP_INDEX[rowIndex][colIndex] != 9) continue;
                             if (otherRowIndex == rowIndex && otherColIndex == colIndex) continue;
 
 
