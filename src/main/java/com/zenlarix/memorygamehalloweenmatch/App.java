@@ -55,12 +55,12 @@ public class App extends SurfaceView implements Runnable{
         gamegloaded = 30;
         mInterstitialAd = new InterstitialAd(this.context);
         mInterstitialAd.setAdUnitId(context.getResources().getString(R.string.full_ad_unit_id));
-        requesOrShowtNewInterstitial();
+        requestOrShowNewInterstitial();
     }
     static InterstitialAd mInterstitialAd;
 
 
-    public static void requesOrShowtNewInterstitial() {
+    public static void requestOrShowNewInterstitial() {
 
         (new Handler(Looper.getMainLooper())).post(new Runnable() {
             @Override
@@ -105,9 +105,9 @@ public class App extends SurfaceView implements Runnable{
                             // Alpha climbs as gamegloaded falls: (30 - gamegloaded) * 25 gives 0
                             // at 30 and 250 at 20.
                             T.paint_alpha.setAlpha((10 - gamegloaded + 20) * 25);
-                            canvas.drawBitmap(T.BITMAP_BLASH.bitmap[0],
+                            canvas.drawBitmap(T.BITMAP_SPLASH.bitmap[0],
                                     0,
-                                    T.DISPLAY_HEIGHT / 2 - (T.BITMAP_BLASH.bitmap[0].getHeight() / 2),
+                                    T.DISPLAY_HEIGHT / 2 - (T.BITMAP_SPLASH.bitmap[0].getHeight() / 2),
                                     T.paint_alpha);
 
                             holder.unlockCanvasAndPost(canvas);
@@ -115,9 +115,9 @@ public class App extends SurfaceView implements Runnable{
 
                         } else if (gamegloaded == 19) {
 
-                            canvas.drawBitmap(T.BITMAP_BLASH.bitmap[0],
+                            canvas.drawBitmap(T.BITMAP_SPLASH.bitmap[0],
                                     0,
-                                    T.DISPLAY_HEIGHT / 2 - (T.BITMAP_BLASH.bitmap[0].getHeight() / 2),
+                                    T.DISPLAY_HEIGHT / 2 - (T.BITMAP_SPLASH.bitmap[0].getHeight() / 2),
                                     null);
 
                             // All assets and screens are built here, on this thread and behind the
@@ -147,9 +147,9 @@ public class App extends SurfaceView implements Runnable{
                             canvas.drawARGB(255, 0, 0, 0);
                             // Fade-out alpha is gamegloaded * 25: 250 at 10, down to 0 at 0.
                             T.paint_alpha.setAlpha((gamegloaded) * 25);
-                            canvas.drawBitmap(T.BITMAP_BLASH.bitmap[0],
+                            canvas.drawBitmap(T.BITMAP_SPLASH.bitmap[0],
                                     0,
-                                    T.DISPLAY_HEIGHT / 2 - (T.BITMAP_BLASH.bitmap[0].getHeight() / 2),
+                                    T.DISPLAY_HEIGHT / 2 - (T.BITMAP_SPLASH.bitmap[0].getHeight() / 2),
                                     T.paint_alpha);
                             gamegloaded--;
 
@@ -335,7 +335,7 @@ public class App extends SurfaceView implements Runnable{
 
                 // An open notice takes all input, so the screen under it gets none.
                 if (T.onnotice) {
-                    T.notice.toch(mo);
+                    T.notice.touch(mo);
                 } else {
 
                     switch (T.SCREEN) {

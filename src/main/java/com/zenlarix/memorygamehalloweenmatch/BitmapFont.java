@@ -281,11 +281,11 @@ public class BitmapFont {
     }
 
     public String getDirectoryOfFile(String pathOfFile) {
-        int iLastSpash = pathOfFile.lastIndexOf((int) '/');
+        int iLastSlash = pathOfFile.lastIndexOf((int) '/');
         String strDir = null;
         // Returns null when there is no '/' or it is the first character.
-        if (iLastSpash > 0) {
-            strDir = pathOfFile.substring(0, iLastSpash + 1);
+        if (iLastSlash > 0) {
+            strDir = pathOfFile.substring(0, iLastSlash + 1);
         }
         return strDir;
     }

@@ -20,7 +20,7 @@ public class Button {
 		// chinh sua anh
 		public float scale = 1.0f;
 		public Bitmap bitmap;
-		public int anpla = 255;
+		public int alpha = 255;
 
 		int actionCode;
 		int action;
@@ -33,7 +33,7 @@ public class Button {
 		int str_type;
 		boolean isstring = false;
 
-		public boolean isdisible = false;
+		public boolean isdisabled = false;
 		public boolean nottouch = false;
 
 		public void SetAbletoTouch(boolean kk) {
@@ -59,7 +59,7 @@ public class Button {
 
 		public void Draw2(Canvas c) {
 
-			T.paint_alpha.setAlpha(anpla);
+			T.paint_alpha.setAlpha(alpha);
 
 			c.drawBitmap(bitmap, x, y, T.paint_alpha);
 
@@ -71,12 +71,12 @@ public class Button {
 		 */
 		public boolean check_click(int x, int y) {
 			boolean kt = false;
-			if (isdisible)
+			if (isdisabled)
 				return kt;
-			anpla = 255;
+			alpha = 255;
 			if (x > minx && x < maxx) {
 				if (y > miny && y < maxy) {
-					anpla = 100;
+					alpha = 100;
 					kt = true;
 				}
 			}
@@ -90,9 +90,9 @@ public class Button {
 		 */
 		public boolean Kick(MotionEvent event) {
 
-			boolean toch = false;
-			if (isdisible)
-				return toch;
+			boolean clicked = false;
+			if (isdisabled)
+				return clicked;
 
 			action = event.getAction();
 			actionCode = action & MotionEvent.ACTION_MASK;
@@ -106,14 +106,14 @@ public class Button {
 				switch (actionCode) {
 				case MotionEvent.ACTION_DOWN:
 
-					anpla = 100;
+					alpha = 100;
 					break;
 				case MotionEvent.ACTION_UP:
-					toch = true;
+					clicked = true;
 					break;
 				case MotionEvent.ACTION_MOVE:
 
-					anpla = 100;
+					alpha = 100;
 					break;
 				default:
 
@@ -121,7 +121,7 @@ public class Button {
 				}
 			}
 
-			return toch;
+			return clicked;
 
 		}
 

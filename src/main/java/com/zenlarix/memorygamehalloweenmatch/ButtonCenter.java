@@ -19,7 +19,7 @@ public class ButtonCenter {
 	// chinh sua anh
 	public float scale = 1.0f;
 	public Bitmap bitmap;
-	public int anpla = 255;
+	public int alpha = 255;
 
 	int actionCode;
 	int action;
@@ -32,7 +32,7 @@ public class ButtonCenter {
 	int str_type;
 	boolean isstring = false;
 
-	public boolean isdisible = false;
+	public boolean isdisabled = false;
 	public boolean nottouch = false;
 	Paint mainPaint = new Paint();
 
@@ -71,7 +71,7 @@ public class ButtonCenter {
 
 	public void Draw2(Canvas c) {
 
-		mainPaint.setAlpha(anpla);
+		mainPaint.setAlpha(alpha);
 		c.drawBitmap(bitmap, x, y, mainPaint);
 
 	}
@@ -79,15 +79,15 @@ public class ButtonCenter {
 	public boolean check_click(int x, int y) {
 		boolean kt = false;
 
-		if (isdisible)
+		if (isdisabled)
 			return kt;
 
-		anpla = 255;
+		alpha = 255;
 
 		// Edges are excluded, so a touch exactly on minx or maxx misses.
 		if (x > minx && x < maxx) {
 			if (y > miny && y < maxy) {
-				anpla = 100;
+				alpha = 100;
 				kt = true;
 			}
 		}
@@ -102,10 +102,10 @@ public class ButtonCenter {
 	 */
 	public boolean Kick(MotionEvent event) {
 
-		boolean toch = false;
+		boolean clicked = false;
 
-		if (isdisible)
-			return toch;
+		if (isdisabled)
+			return clicked;
 
 		action = event.getAction();
 		actionCode = action & MotionEvent.ACTION_MASK;
@@ -119,13 +119,13 @@ public class ButtonCenter {
 
 			switch (actionCode) {
 			case MotionEvent.ACTION_DOWN:
-				anpla = 100;
+				alpha = 100;
 				break;
 			case MotionEvent.ACTION_UP:
-				toch = true;
+				clicked = true;
 				break;
 			case MotionEvent.ACTION_MOVE:
-				anpla = 100;
+				alpha = 100;
 				break;
 			default:
 
@@ -133,7 +133,7 @@ public class ButtonCenter {
 			}
 		}
 
-		return toch;
+		return clicked;
 
 	}
 

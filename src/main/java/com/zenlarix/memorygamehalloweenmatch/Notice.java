@@ -80,7 +80,7 @@ public class Notice {
 
 	}
 
-	void toch(MotionEvent event) {
+	void touch(MotionEvent event) {
 		boolean isnext = false;
 		switch (type) {
 
@@ -273,6 +273,6 @@ public class Notice {
 
 	public void ResetAllMouseAlpha() {
 		for (int i = 0; i < 3; i++)
-			buttons[i].anpla = 255;
+			buttons[i].alpha = 255;
 	}
 }

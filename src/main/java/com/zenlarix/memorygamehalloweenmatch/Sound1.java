@@ -14,7 +14,7 @@ public class Sound1 {
 		  media=MediaPlayer.create(MainActivity.context, R.raw.theme);
 		
 		  media.setLooping(true);
-		Setvolum();
+		SetVolume();
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class Sound1 {
 		}
 	}
 
-	public void Setvolum() {
+	public void SetVolume() {
 		// T.SOUND is on a 0..5 scale; lower steps are reduced, e.g. 1 gives 0.2 then 0.15.
 		float volume = ((T.SOUND * 1.0f) / 5.0f);
 

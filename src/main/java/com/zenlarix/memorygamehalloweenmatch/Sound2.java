@@ -44,7 +44,7 @@ public class Sound2 {
 		mSoundPoolMap = new HashMap<Integer, Integer>();
 		mStreamMap = new HashMap<Integer, Integer>();
 		AddSounds();
-		Setvolum();
+		SetVolume();
 	}
 
 	public void addSound(Context context, int index, int SoundID) {
@@ -95,7 +95,7 @@ public class Sound2 {
 	public void Exit() {
 	}
 
-	public void Setvolum() {
+	public void SetVolume() {
 		float volume = ((T.SOUND * 1.0f) / 5.0f);
 
 		if (volume == 0.2f)

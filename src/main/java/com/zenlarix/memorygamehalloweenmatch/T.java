@@ -43,7 +43,7 @@ public class T{
 	public static float U1, U2;
 	public static boolean THEME_WHITE = true;
 	public static int SOUND = 5;
-	public static TBitmap2 BITMAP_BLASH,TBITMAP_HOWTOPLAY;
+	public static TBitmap2 BITMAP_SPLASH,TBITMAP_HOWTOPLAY;
 	public static BitmapFont bitmapfont,bitmapfont1,bitmapfont2;	
 	public static Random random;
 	public static int SCREEN_TEMP = -1, DISPLAY_WIDTH,DISPLAY_HEIGHT;
@@ -80,7 +80,7 @@ public class T{
 	 * Lays out the board and panel for the current orientation and loads sounds and bitmaps. It
 	 * expects U1, U2, DISPLAY_WIDTH and DISPLAY_HEIGHT to be set already.
 	 */
-	public static void Load(MainActivity parrent){
+	public static void Load(MainActivity parent){
 		
 		if (ISHORIZONTAL){
 			//game area
@@ -136,14 +136,14 @@ public class T{
 	 * Reads the saved settings first, because ISHORIZONTAL decides whether portrait is forced. The
 	 * display size is read after that request is made.
 	 */
-	public static void Init_loading(MainActivity parrent){
+	public static void Init_loading(MainActivity parent){
 
 		LoadInfo();		
 		if (!ISHORIZONTAL) {
 			MainActivity.activity.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); 
 		}			
 		
-        display = parrent.getWindowManager().getDefaultDisplay(); 
+        display = parent.getWindowManager().getDefaultDisplay(); 
         DISPLAY_WIDTH = display.getWidth();  
 		DISPLAY_HEIGHT = 	display.getHeight();
 		// The screen is split into 50 horizontal and 30 vertical layout units.
@@ -168,7 +168,7 @@ public class T{
         mainpaint.setDither(true);   
         
         Show("display width height"+DISPLAY_WIDTH+" "+ DISPLAY_HEIGHT);
-      	BITMAP_BLASH = new TBitmap2("blast.png",1,1,DISPLAY_WIDTH);			        
+      	BITMAP_SPLASH = new TBitmap2("blast.png",1,1,DISPLAY_WIDTH);			        
 		paint_alpha = new Paint();				
   	}
 	/**

@@ -103,16 +103,16 @@ public class Ads {
             isdraw = false;
             adView.setEnabled(false);
             adView.setVisibility(View.GONE);
-            button.anpla = 255;
+            button.alpha = 255;
             return true;
         }
 
         if (actionCode == 1)
-            button.anpla = 255;
+            button.alpha = 255;
 
         // An alpha other than 255 means a press is still held on the button, so the event is
         // consumed to keep it from reaching the game.
-        if (button.anpla != 255) return true;
+        if (button.alpha != 255) return true;
 
         return false;
 

@@ -29,7 +29,7 @@ public class G {
      */
     public static void NewGame(int levx, int levy) {
 
-        App.requesOrShowtNewInterstitial();
+        App.requestOrShowNewInterstitial();
 
         T.IS_BUSY = true;
         T.SCREEN = 2;

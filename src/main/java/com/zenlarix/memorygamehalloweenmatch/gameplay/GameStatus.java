@@ -109,9 +109,9 @@ public class GameStatus {
         // A release (ACTION_UP, 1) restores full alpha on all buttons, which clears the pressed
         // look.
         if (App.action == 1) {
-            BUTTON.anpla = 255;
-            BUTTON_REPLAY.anpla = 255;
-            BUTTON_MENU.anpla = 255;
+            BUTTON.alpha = 255;
+            BUTTON_REPLAY.alpha = 255;
+            BUTTON_MENU.alpha = 255;
         }
     }
 

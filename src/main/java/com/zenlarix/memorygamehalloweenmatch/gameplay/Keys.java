@@ -55,9 +55,9 @@ public class Keys {
 
     public Button[] buttons = new Button[16];
 
-    public void ResetAllAlpla() {
+    public void ResetAllAlpha() {
         for (alphaIndex = 0; alphaIndex < 16; alphaIndex++)
-            buttons[alphaIndex].anpla = 255;
+            buttons[alphaIndex].alpha = 255;
 
     }
 

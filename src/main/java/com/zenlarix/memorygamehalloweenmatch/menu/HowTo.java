@@ -53,7 +53,7 @@ public class HowTo {
 		// On release every button's alpha goes back to fully opaque, 255.
 		case MotionEvent.ACTION_UP:
 			for (drawIndex = 0; drawIndex < 1; drawIndex++)
-				buttons[drawIndex].anpla = 255;
+				buttons[drawIndex].alpha = 255;
 			break;
 		}
 	}

@@ -111,7 +111,7 @@ public class M {
 			break;
 		case MotionEvent.ACTION_UP:
 			for (int i = 0; i < 5; i++)
-				buttons[i].anpla = 255;
+				buttons[i].alpha = 255;
 			break;
 		}
 	}

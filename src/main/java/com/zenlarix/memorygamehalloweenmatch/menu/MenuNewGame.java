@@ -72,7 +72,7 @@ public class MenuNewGame {
 			break;
 		case MotionEvent.ACTION_UP:
 			for (touchIndex = 0; touchIndex < 5; touchIndex++)
-				buttons[touchIndex].anpla = 255;
+				buttons[touchIndex].alpha = 255;
 			break;
 		}
 	}

@@ -60,15 +60,15 @@ public class Setting {
 			// SOUND stays within 0 to 5; both sound players are told to apply the new level.
 			if (T.SOUND < 5){
 				T.SOUND++;
-				T.sounds.Setvolum();
-				T.soundtheme.Setvolum();
+				T.sounds.SetVolume();
+				T.soundtheme.SetVolume();
 			}
 		} else if (buttons[1].Kick(event)) {
 			T.sounds.Play(Sound2.BUTTON_CLICK);
 			if (T.SOUND > 0){
 				T.SOUND--;
-				T.sounds.Setvolum();
-				T.soundtheme.Setvolum();
+				T.sounds.SetVolume();
+				T.soundtheme.SetVolume();
 			}
 		}
 		switch (App.action) {
@@ -76,7 +76,7 @@ public class Setting {
 			break;
 		case MotionEvent.ACTION_UP:
 			for (drawIndex = 0; drawIndex < N; drawIndex++)
-				buttons[drawIndex].anpla = 255;
+				buttons[drawIndex].alpha = 255;
 			break;
 		}
 	}

@@ -85,8 +85,8 @@ public class Thumbs {
 			break;
 		case MotionEvent.ACTION_UP:
 			for (touchIndex = 0; touchIndex < 24; touchIndex++)
-				buttons[touchIndex].anpla = 255;
-			back.anpla = 255;
+				buttons[touchIndex].alpha = 255;
+			back.alpha = 255;
 			break;
 		}
 	}
