@@ -24,14 +24,14 @@ public class App extends SurfaceView implements Runnable{
 
     Thread thread = null;
     SurfaceHolder holder;
-    boolean isItOK = false;
+    boolean running = false;
 
-    int gamegloaded = -1;
+    int splashCountdown = -1;
     Context context;
 
     public static long currenttime;
     long lasttime;
-    long time_temp;
+    long pauseStart;
 
     public static Thumbs thumbs;
 
@@ -52,7 +52,7 @@ public class App extends SurfaceView implements Runnable{
         super(context,attr);
         this.context = context;
         holder = getHolder();
-        gamegloaded = 30;
+        splashCountdown = 30;
         mInterstitialAd = new InterstitialAd(this.context);
         mInterstitialAd.setAdUnitId(context.getResources().getString(R.string.full_ad_unit_id));
         requestOrShowNewInterstitial();
@@ -80,9 +80,9 @@ public class App extends SurfaceView implements Runnable{
     @Override
     public void run() {
 
-        while (isItOK) {
+        while (running) {
 
-            if (gamegloaded != -1) {
+            if (splashCountdown != -1) {
 
                 currenttime = System.currentTimeMillis();
                 // Frames run at most every 50 ms, about 20 per second; between frames the thread
@@ -97,23 +97,23 @@ public class App extends SurfaceView implements Runnable{
 
                         Canvas canvas = holder.lockCanvas();
 
-                        // Splash countdown: gamegloaded starts at 30 in the constructor. Values
-                        // 30..20 fade the splash in, 19 loads everything, 18..11 just hold, 10..0
-                        // fade out, and -1 switches to the normal loop.
-                        if (gamegloaded >= 20) {
+                        // splashCountdown starts at 30 in the constructor. Values 30..20 fade the
+                        // splash in, 19 loads everything, 18..11 just hold, 10..0 fade out, and -1
+                        // switches to the normal loop.
+                        if (splashCountdown >= 20) {
 
-                            // Alpha climbs as gamegloaded falls: (30 - gamegloaded) * 25 gives 0
-                            // at 30 and 250 at 20.
-                            T.paint_alpha.setAlpha((10 - gamegloaded + 20) * 25);
+                            // Alpha climbs as splashCountdown falls: (30 - splashCountdown) * 25
+                            // gives 0 at 30 and 250 at 20.
+                            T.paint_alpha.setAlpha((10 - splashCountdown + 20) * 25);
                             canvas.drawBitmap(T.BITMAP_SPLASH.bitmap[0],
                                     0,
                                     T.DISPLAY_HEIGHT / 2 - (T.BITMAP_SPLASH.bitmap[0].getHeight() / 2),
                                     T.paint_alpha);
 
                             holder.unlockCanvasAndPost(canvas);
-                            gamegloaded--;
+                            splashCountdown--;
 
-                        } else if (gamegloaded == 19) {
+                        } else if (splashCountdown == 19) {
 
                             canvas.drawBitmap(T.BITMAP_SPLASH.bitmap[0],
                                     0,
@@ -121,7 +121,7 @@ public class App extends SurfaceView implements Runnable{
                                     null);
 
                             // All assets and screens are built here, on this thread and behind the
-                            // splash. Nothing in mainDraw or touch may run before gamegloaded
+                            // splash. Nothing in mainDraw or touch may run before splashCountdown
                             // reaches -1, because until then these fields are null.
                             ads = new Ads(MainActivity.adView);
 
@@ -137,21 +137,21 @@ public class App extends SurfaceView implements Runnable{
                             T.soundtheme.Play();
 
                             holder.unlockCanvasAndPost(canvas);
-                            gamegloaded--;
+                            splashCountdown--;
 
-                        } else if (gamegloaded > 10) {
-                            gamegloaded--;
+                        } else if (splashCountdown > 10) {
+                            splashCountdown--;
                             holder.unlockCanvasAndPost(canvas);
-                        } else if (gamegloaded >= 0) {
+                        } else if (splashCountdown >= 0) {
 
                             canvas.drawARGB(255, 0, 0, 0);
-                            // Fade-out alpha is gamegloaded * 25: 250 at 10, down to 0 at 0.
-                            T.paint_alpha.setAlpha((gamegloaded) * 25);
+                            // Fade-out alpha is splashCountdown * 25: 250 at 10, down to 0 at 0.
+                            T.paint_alpha.setAlpha((splashCountdown) * 25);
                             canvas.drawBitmap(T.BITMAP_SPLASH.bitmap[0],
                                     0,
                                     T.DISPLAY_HEIGHT / 2 - (T.BITMAP_SPLASH.bitmap[0].getHeight() / 2),
                                     T.paint_alpha);
-                            gamegloaded--;
+                            splashCountdown--;
 
                             holder.unlockCanvasAndPost(canvas);
                             // ALPHA 10 makes mainDraw run its own fade from the first normal
@@ -295,10 +295,10 @@ public class App extends SurfaceView implements Runnable{
     public void pause(){
 
         // The pause start time is kept so resume can add the paused span to T.DELAY_TIME.
-        time_temp = System.currentTimeMillis();
-        isItOK = false;
+        pauseStart = System.currentTimeMillis();
+        running = false;
         try {
-            // Waits for the loop to see isItOK false and exit, so no frame is drawing while the
+            // Waits for the loop to see running false and exit, so no frame is drawing while the
             // surface goes away.
             thread.join();
         } catch (InterruptedException e){
@@ -310,8 +310,8 @@ public class App extends SurfaceView implements Runnable{
     }
 
     public void resume(){
-        T.DELAY_TIME += System.currentTimeMillis() - time_temp;
-        isItOK = true;
+        T.DELAY_TIME += System.currentTimeMillis() - pauseStart;
+        running = true;
         // A new thread is started on every resume, because a finished Thread cannot be restarted.
         thread = new Thread(this);
         thread.start();
@@ -320,7 +320,7 @@ public class App extends SurfaceView implements Runnable{
     public void touch(MotionEvent mo) {
 
         // Touches are ignored until loading finishes, since ads and the screens may still be null.
-        if(gamegloaded!= -1){
+        if(splashCountdown!= -1){
 
         } else {
 

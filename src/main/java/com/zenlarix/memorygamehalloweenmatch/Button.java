@@ -36,8 +36,8 @@ public class Button {
 		public boolean isdisabled = false;
 		public boolean nottouch = false;
 
-		public void SetAbletoTouch(boolean kk) {
-			nottouch = !kk;
+		public void SetAbletoTouch(boolean able) {
+			nottouch = !able;
 		}
 
 		public Button(Bitmap bm, int x, int y) {
@@ -70,17 +70,17 @@ public class Button {
 		 * for 11..109. Also resets alpha to 255 on a miss and dims to 100 on a hit.
 		 */
 		public boolean check_click(int x, int y) {
-			boolean kt = false;
+			boolean hit = false;
 			if (isdisabled)
-				return kt;
+				return hit;
 			alpha = 255;
 			if (x > minx && x < maxx) {
 				if (y > miny && y < maxy) {
 					alpha = 100;
-					kt = true;
+					hit = true;
 				}
 			}
-			return kt;
+			return hit;
 
 		}
 
@@ -88,7 +88,7 @@ public class Button {
 		 * Returns true only for ACTION_UP inside the bounds; down and move inside just dim the
 		 * button. Disabled buttons never report a touch.
 		 */
-		public boolean Kick(MotionEvent event) {
+		public boolean Clicked(MotionEvent event) {
 
 			boolean clicked = false;
 			if (isdisabled)

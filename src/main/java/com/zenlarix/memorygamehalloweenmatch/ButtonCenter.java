@@ -36,8 +36,8 @@ public class ButtonCenter {
 	public boolean nottouch = false;
 	Paint mainPaint = new Paint();
 
-	public void SetAbletoTouch(boolean kk) {
-		nottouch = !kk;
+	public void SetAbletoTouch(boolean able) {
+		nottouch = !able;
 	}
 
 	// x, y given as the center of the button
@@ -77,10 +77,10 @@ public class ButtonCenter {
 	}
 
 	public boolean check_click(int x, int y) {
-		boolean kt = false;
+		boolean hit = false;
 
 		if (isdisabled)
-			return kt;
+			return hit;
 
 		alpha = 255;
 
@@ -88,11 +88,11 @@ public class ButtonCenter {
 		if (x > minx && x < maxx) {
 			if (y > miny && y < maxy) {
 				alpha = 100;
-				kt = true;
+				hit = true;
 			}
 		}
 
-		return kt;
+		return hit;
 
 	}
 
@@ -100,7 +100,7 @@ public class ButtonCenter {
 	 * Reports a click only on ACTION_UP inside the bounds, so a press that slides off before
 	 * release is not a click.
 	 */
-	public boolean Kick(MotionEvent event) {
+	public boolean Clicked(MotionEvent event) {
 
 		boolean clicked = false;
 

@@ -28,7 +28,7 @@ public class Notice {
 	int message2_dx = T.DISPLAY_WIDTH / 2;
 	int typeyesno = 0;
 
-	int type2 = 0;
+	int stars = 0;
 
 	int x = T.DISPLAY_WIDTH / 2, y = (int) (5 * T.U2);
 
@@ -53,19 +53,19 @@ public class Notice {
 	synchronized void Draw(Canvas canvas) {
 		if (T.THEME_WHITE) {
 
-			// type2 above zero means a star rating is shown, and is used as index type2 - 1 into
+			// stars above zero means a star rating is shown, and is used as index stars - 1 into
 			// the star bitmaps.
-			if (type2 > 0)
+			if (stars > 0)
 				canvas.drawARGB(220, 0, 0, 0);
 			else
 				canvas.drawARGB(230, 0, 0, 0);
 		}
 
-		if (type2 > 0) {
-			canvas.drawBitmap(T.TBITMAP_STARS.bitmap[type2 - 1],
+		if (stars > 0) {
+			canvas.drawBitmap(T.TBITMAP_STARS.bitmap[stars - 1],
 					
 					T.DISPLAY_WIDTH / 2
-							- T.TBITMAP_STARS.bitmap[type2 - 1].getWidth() / 2,
+							- T.TBITMAP_STARS.bitmap[stars - 1].getWidth() / 2,
 					(int) (5 * T.U2), null);
 			T.bitmapfont.drawString(canvas, message, x, y - (int)T.U2 , 2);
 		} else {
@@ -85,7 +85,7 @@ public class Notice {
 		switch (type) {
 
 		case FINISH:
-			if (buttons[0].Kick(event)) {
+			if (buttons[0].Clicked(event)) {
 				T.sounds.Play(Sound2.BUTTON_CLICK);
 
 				T.onnotice = false;
@@ -121,8 +121,8 @@ public class Notice {
 					T.GAMEPLAYMODE = 2;
 				}
 
-				type2 = 0;
-			} else if (buttons[1].Kick(event)) {
+				stars = 0;
+			} else if (buttons[1].Clicked(event)) {
 
 				T.sounds.Play(Sound2.BUTTON_CLICK);
 
@@ -132,7 +132,7 @@ public class Notice {
 					T.GAMEPLAYMODE = 2;
 
 				}
-				type2 = 0;
+				stars = 0;
 
 				// Unlocks the next level even when the player leaves instead of continuing, with
 				// the same 24 and 4 limits; past the last level it stays the last one.
@@ -149,13 +149,13 @@ public class Notice {
 					}
 				}
 
-			} else if (buttons[2].Kick(event)) {
+			} else if (buttons[2].Clicked(event)) {
 				T.sounds.Play(Sound2.BUTTON_CLICK);
 				if (T.SCREEN_TEMP == -1) {
 					T.ALPHA = T.ALPHA_COUNT_MAX;
 					T.SCREEN_TEMP = 1;
 				}
-				type2 = 0;
+				stars = 0;
 				
 				if (T.GAME_I1 == T.PLAYER_I1
 						&& T.GAME_I2 == T.PLAYER_I2) {
@@ -176,7 +176,7 @@ public class Notice {
 			T.SaveInfo();
 			break;
 		case QUIT:
-			if (buttons[0].Kick(event)) {
+			if (buttons[0].Clicked(event)) {
 
 				T.sounds.Play(Sound2.BUTTON_CLICK);
 
@@ -184,14 +184,14 @@ public class Notice {
 				T.soundtheme.Stop();
 				T.SaveInfo();
 				MainActivity.activity.finish();
-			} else if (buttons[1].Kick(event)) {
+			} else if (buttons[1].Clicked(event)) {
 				T.onnotice = false;
 				T.sounds.Play(Sound2.BUTTON_CLICK);
 			}
 			break;
 		case MENU:
 
-			if (buttons[0].Kick(event)) {
+			if (buttons[0].Clicked(event)) {
 
 				// Sound, fade and screen change happen only when no transition is pending.
 				if (T.SCREEN_TEMP == -1) {
@@ -201,14 +201,14 @@ public class Notice {
 				}
 				App.ads.setTurnON();
 
-			} else if (buttons[1].Kick(event)) {
+			} else if (buttons[1].Clicked(event)) {
 				T.sounds.Play(Sound2.BUTTON_CLICK);
 				T.onnotice = false;
 			}
 
 			break;
 		case REPLAY:
-			if (buttons[0].Kick(event)) {
+			if (buttons[0].Clicked(event)) {
 				T.sounds.Play(Sound2.BUTTON_CLICK);
 				if (T.SCREEN_TEMP == -1) {
 					T.sounds.Play(Sound2.BUTTON_CLICK);
@@ -217,7 +217,7 @@ public class Notice {
 					T.GAMEPLAYMODE = 2;
 				}
 
-			} else if (buttons[1].Kick(event)) {
+			} else if (buttons[1].Clicked(event)) {
 				T.sounds.Play(Sound2.BUTTON_CLICK);
 				T.onnotice = false;
 			}
@@ -233,14 +233,14 @@ public class Notice {
 	}
 
 	/**
-	 * typeyesno is only used for FINISH, where it selects the star bitmap; 0 shows none.
+	 * starCount is only used for FINISH, where it selects the star bitmap; 0 shows none.
 	 */
-	public void DoNotice(int typee, int typeyesno) {
-		type = typee;
+	public void DoNotice(int kind, int starCount) {
+		type = kind;
 		T.onnotice = true;
 		if (type == FINISH) {
 
-			type2 = typeyesno;
+			stars = starCount;
 			message = "FINISH";
 
 			buttons[0].bitmap = T.TBITMAP_BUTTON_MENU.bitmap[16];

@@ -74,7 +74,7 @@ public class T{
 	
 	public static int GAME_I1 = 0, GAME_I2 = 0;	
 	public static int[][] GAME_DATA;			
-	public static int[] TIME_BOUNS;	
+	public static int[] FAIL_LIMITS;	
 
 	/**
 	 * Lays out the board and panel for the current orientation and loads sounds and bitmaps. It
@@ -130,7 +130,7 @@ public class T{
 		sounds = new Sound2();		
 		soundtheme = new Sound1();
 		LoadBitmap();
-		TIME_BOUNS = new int[]{2,3,4,6};
+		FAIL_LIMITS = new int[]{2,3,4,6};
 	}
 	/**
 	 * Reads the saved settings first, because ISHORIZONTAL decides whether portrait is forced. The

@@ -132,6 +132,6 @@ public abstract class GameTest {
     }
 
     static int stars() throws Exception {
-        return (int) Host.field(Notice.class, "type2").get(T.notice);
+        return (int) Host.field(Notice.class, "stars").get(T.notice);
     }
 }

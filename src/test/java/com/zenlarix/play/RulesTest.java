@@ -47,7 +47,7 @@ public class RulesTest extends GameTest {
 
     @Test
     public void starsFollowFailsAgainstTheGroupsBound() throws Exception {
-        assertEquals(3, T.TIME_BOUNS[1]);
+        assertEquals(3, T.FAIL_LIMITS[1]);
         int[][] failsToStars = {{2, 3}, {3, 2}, {4, 1}};
         for (int[] f : failsToStars) {
             win(1, 0, f[0]);

@@ -21,7 +21,7 @@ public class Ads {
     boolean isdraw = false;
 
     int action, actionCode, temp_x, temp_y;
-    boolean temp;
+    boolean clicked;
 
     int width, height;
 
@@ -97,8 +97,8 @@ public class Ads {
 
         // Pressing the button hides the banner and keeps the button from being rebuilt until
         // setTurnON clears turnoff.
-        temp = button.Kick(mo);
-        if (temp) {
+        clicked = button.Clicked(mo);
+        if (clicked) {
             turnoff = true;
             isdraw = false;
             adView.setEnabled(false);

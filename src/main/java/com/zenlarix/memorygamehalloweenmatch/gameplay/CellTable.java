@@ -246,15 +246,15 @@ public class CellTable {
                                 if (COUNT_DONE == cellCount) {
                                     T.sounds.Play(Sound2.WIN);
 
-                                    // The star rating depends on fails. Fewer than TIME_BOUNS
+                                    // The star rating depends on fails. Fewer than FAIL_LIMITS
                                     // gives 3 stars, fewer than 1.4 times that gives 2 stars, and
                                     // otherwise the score is 1 star.
-                                    if(GameStatus.FAIL < T.TIME_BOUNS[T.GAME_I1])
+                                    if(GameStatus.FAIL < T.FAIL_LIMITS[T.GAME_I1])
                                     {
                                         T.notice.DoNotice(0,3);
                                         T.GAME_DATA[T.GAME_I1][T.GAME_I2]= 3;
                                     }
-                                    else if(GameStatus.FAIL <  (int)(1.4f*T.TIME_BOUNS[T.GAME_I1]))
+                                    else if(GameStatus.FAIL <  (int)(1.4f*T.FAIL_LIMITS[T.GAME_I1]))
                                     {
                                         T.notice.DoNotice(0,2);
                                         T.GAME_DATA[T.GAME_I1][T.GAME_I2]= 2;

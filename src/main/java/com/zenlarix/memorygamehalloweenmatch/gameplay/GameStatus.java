@@ -80,7 +80,7 @@ public class GameStatus {
     public void touch(MotionEvent mo) {
 
 
-        if (BUTTON.Kick(mo)) {
+        if (BUTTON.Clicked(mo)) {
             // A hint re-reveals every card that is still present, which restarts any animation in
             // progress. It costs one of the three hints, and the frame is kept in step with
             // NUMHINT.
@@ -99,9 +99,9 @@ public class GameStatus {
 
 
             }
-        } else if (BUTTON_REPLAY.Kick(mo)) {
+        } else if (BUTTON_REPLAY.Clicked(mo)) {
           T.notice.DoNotice(2, 0);
-        } else if (BUTTON_MENU.Kick(mo)) {
+        } else if (BUTTON_MENU.Clicked(mo)) {
            T.notice.DoNotice(3, 0);
         }
 

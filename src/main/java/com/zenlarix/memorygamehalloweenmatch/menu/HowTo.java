@@ -38,7 +38,7 @@ public class HowTo {
 	}
 
 	public void touch(MotionEvent event) {
-		if (buttons[0].Kick(event)){
+		if (buttons[0].Clicked(event)){
 			T.sounds.Play(Sound2.BUTTON_CLICK);
 			// SCREEN_TEMP of -1 means no screen change is pending, so repeated taps during a fade
 			// do not restart it.

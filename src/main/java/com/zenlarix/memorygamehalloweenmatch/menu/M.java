@@ -71,7 +71,7 @@ public class M {
 		temp_y = (int) event.getY();
 		// Only the first button hit is handled, because the loop breaks at once.
 		for (touchIndex = 0; touchIndex < 5; touchIndex++)
-			if (buttons[touchIndex].Kick(event)) {
+			if (buttons[touchIndex].Clicked(event)) {
 				T.sounds.Play(Sound2.BUTTON_CLICK);
 				// Buttons 0, 1 and 2 queue screens 3, 5 and 6 with ALPHA set to 20; button 4 shows
 				// notice 1 and button 3 opens a store page.

@@ -42,7 +42,7 @@ public class MenuNewGame {
 
 	public void touch(MotionEvent event) {
 		for (touchIndex = 0; touchIndex < 5; touchIndex++)
-			if (buttons[touchIndex].Kick(event)) {
+			if (buttons[touchIndex].Clicked(event)) {
 				T.sounds.Play(Sound2.BUTTON_CLICK);
 				if (touchIndex < 4) {
 					// A group opens only if its index is no greater than PLAYER_I1, the furthest

@@ -49,13 +49,13 @@ public class Setting {
 
 	public void touch(MotionEvent event) {
 		// The checks run in the order back, up, down, so one touch changes at most one thing.
-		if (buttons[2].Kick(event)) {
+		if (buttons[2].Clicked(event)) {
 			if (T.SCREEN_TEMP == -1) {
 				T.SCREEN_TEMP = 1;
 				T.ALPHA = T.ALPHA_COUNT_MAX;
 			}
 		}
-		else if (buttons[0].Kick(event)) {
+		else if (buttons[0].Clicked(event)) {
 			T.sounds.Play(Sound2.BUTTON_CLICK);
 			// SOUND stays within 0 to 5; both sound players are told to apply the new level.
 			if (T.SOUND < 5){
@@ -63,7 +63,7 @@ public class Setting {
 				T.sounds.SetVolume();
 				T.soundtheme.SetVolume();
 			}
-		} else if (buttons[1].Kick(event)) {
+		} else if (buttons[1].Clicked(event)) {
 			T.sounds.Play(Sound2.BUTTON_CLICK);
 			if (T.SOUND > 0){
 				T.SOUND--;

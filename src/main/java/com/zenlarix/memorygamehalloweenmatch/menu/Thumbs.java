@@ -52,7 +52,7 @@ public class Thumbs {
 	}
 
 	public void touch(MotionEvent event) {
-		if (back.Kick(event)) {
+		if (back.Clicked(event)) {
 			T.sounds.Play(Sound2.BUTTON_CLICK);
 			if (T.SCREEN_TEMP == -1) {
 				T.SCREEN_TEMP = 3;
@@ -60,7 +60,7 @@ public class Thumbs {
 			}
 		} else{
 			for (touchIndex = 0; touchIndex < 24; touchIndex++)
-				if (buttons[touchIndex].Kick(event)) {
+				if (buttons[touchIndex].Clicked(event)) {
 					// The same lock as in Draw.
 					if (thumb_index>T.PLAYER_I1||thumb_index==T.PLAYER_I1&&touchIndex>T.PLAYER_I2){
 						T.TOAST("Cannot play locked level!");
