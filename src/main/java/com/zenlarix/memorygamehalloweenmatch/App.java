@@ -133,7 +133,7 @@ public class App extends SurfaceView implements Runnable{
                             setting = new Setting();
                             howto = new HowTo();
                             thumbs = new Thumbs();
-                            T.SCREEN = 1;
+                            T.SCREEN = SCR.MENU;
                             T.soundtheme.Play();
 
                             holder.unlockCanvasAndPost(canvas);
@@ -208,22 +208,22 @@ public class App extends SurfaceView implements Runnable{
         }else{
             //normal
             switch (T.SCREEN) {
-                case 1:
+                case SCR.MENU:
                     mainMenu.Draw(canvas);
                     break;
-                case 2:
+                case SCR.GAME:
                     gamemanagement.Draw(canvas);
                     break;
-                case 3:
+                case SCR.NEWGAME:
                     menunewgame.Draw(canvas);
                     break;
-                case 5:
+                case SCR.HUONGDAN:
                     howto.Draw(canvas);
                     break;
-                case 6:
+                case SCR.SETTING:
                     setting.Draw(canvas);
                     break;
-                case 8:
+                case SCR.THUMB:
                     thumbs.Draw(canvas);
                     break;
 
@@ -273,7 +273,7 @@ public class App extends SurfaceView implements Runnable{
                 }
 
                 T.SCREEN_TEMP = -1;
-                T.SCREEN = 2;
+                T.SCREEN = SCR.GAME;
                 T.GAMEPLAYMODE =0;
             }
 
@@ -339,22 +339,22 @@ public class App extends SurfaceView implements Runnable{
                 } else {
 
                     switch (T.SCREEN) {
-                        case 1:
+                        case SCR.MENU:
                             mainMenu.touch(mo);
                             break;
-                        case 2:
+                        case SCR.GAME:
                             gamemanagement.touch(mo);
                             break;
-                        case 3:
+                        case SCR.NEWGAME:
                             menunewgame.touch(mo);
                             break;
-                        case 5:
+                        case SCR.HUONGDAN:
                             howto.touch(mo);
                             break;
-                        case 6:
+                        case SCR.SETTING:
                             setting.touch(mo);
                             break;
-                        case 8:
+                        case SCR.THUMB:
                             thumbs.touch(mo);
                             break;
                         default:

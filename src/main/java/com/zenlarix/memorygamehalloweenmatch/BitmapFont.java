@@ -507,9 +507,9 @@ public class BitmapFont {
                     x += spacewidth;
                 }
             } else {
-                if (align == 0)
+                if (align == ALIGN_LEFT)
                     x = temp_x;
-                else if (align == 1) {
+                else if (align == ALIGN_RIGHT) {
                     // For a newline, the next line is realigned by measuring from after the '\n'
                     // to the end of the range.
                     x = temp_x - substringWidth(st, i + 1, start + len - i - 1);
@@ -558,9 +558,9 @@ public class BitmapFont {
                     x += spacewidth;
                 }
             } else {
-                if (align == 0)
+                if (align == ALIGN_LEFT)
                     x = temp_x;
-                else if (align == 1) {
+                else if (align == ALIGN_RIGHT) {
                     x = temp_x - substringWidth(st, i + 1, start + len - i - 1);
                 } else {
                     x = temp_x

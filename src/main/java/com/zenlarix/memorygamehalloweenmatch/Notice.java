@@ -67,9 +67,9 @@ public class Notice {
 					T.DISPLAY_WIDTH / 2
 							- T.TBITMAP_STARS.bitmap[stars - 1].getWidth() / 2,
 					(int) (5 * T.U2), null);
-			T.bitmapfont.drawString(canvas, message, x, y - (int)T.U2 , 2);
+			T.bitmapfont.drawString(canvas, message, x, y - (int)T.U2 , BitmapFont.ALIGN_CENTER);
 		} else {
-			T.bitmapfont.drawString(canvas, message, x, y, 2);
+			T.bitmapfont.drawString(canvas, message, x, y, BitmapFont.ALIGN_CENTER);
 		}
 
 		index = 0;
@@ -153,7 +153,7 @@ public class Notice {
 				T.sounds.Play(Sound2.BUTTON_CLICK);
 				if (T.SCREEN_TEMP == -1) {
 					T.ALPHA = T.ALPHA_COUNT_MAX;
-					T.SCREEN_TEMP = 1;
+					T.SCREEN_TEMP = SCR.MENU;
 				}
 				stars = 0;
 				
@@ -197,7 +197,7 @@ public class Notice {
 				if (T.SCREEN_TEMP == -1) {
 					T.sounds.Play(Sound2.BUTTON_CLICK);
 					T.ALPHA = T.ALPHA_COUNT_MAX;
-					T.SCREEN_TEMP = 1;
+					T.SCREEN_TEMP = SCR.MENU;
 				}
 				App.ads.setTurnON();
 

@@ -1,5 +1,6 @@
 package com.zenlarix.memorygamehalloweenmatch;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
@@ -23,7 +24,7 @@ import java.util.Random;
 public class T{
 	public static long CURRENT_TIME=0;	
 		
-	public static int SCREEN= 2;
+	public static int SCREEN= SCR.GAME;
 	public static boolean onnotice = false;	
 	
 	public static long DELAY_TIME=0;
@@ -301,7 +302,7 @@ public class T{
     	
     }
     public static void LoadInfo(){
-    	SharedPreferences settings = MainActivity.activity.getSharedPreferences("toanCARD1", 0);        
+    	SharedPreferences settings = MainActivity.activity.getSharedPreferences("toanCARD1", Context.MODE_PRIVATE);        
         // Progress is 4 rows of 24 cells, reset to 0 before loading, so the grid is all zeros when
         // nothing is saved.
         GAME_DATA = new int[4][];    
@@ -339,7 +340,7 @@ public class T{
      * back. A cell value above 9 or below 0 would shift every later cell.
      */
     public static void SaveInfo() {
-        SharedPreferences settings = MainActivity.activity.getSharedPreferences("toanCARD1", 0);
+        SharedPreferences settings = MainActivity.activity.getSharedPreferences("toanCARD1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         
 		String t = "";

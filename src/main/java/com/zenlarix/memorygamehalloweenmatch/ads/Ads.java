@@ -107,7 +107,7 @@ public class Ads {
             return true;
         }
 
-        if (actionCode == 1)
+        if (actionCode == MotionEvent.ACTION_UP)
             button.alpha = 255;
 
         // An alpha other than 255 means a press is still held on the button, so the event is

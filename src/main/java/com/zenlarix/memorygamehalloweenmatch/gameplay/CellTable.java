@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 
+import com.zenlarix.memorygamehalloweenmatch.Notice;
 import com.zenlarix.memorygamehalloweenmatch.Sound2;
 import com.zenlarix.memorygamehalloweenmatch.T;
 import com.zenlarix.memorygamehalloweenmatch.TBitmap2;
@@ -251,17 +252,17 @@ public class CellTable {
                                     // otherwise the score is 1 star.
                                     if(GameStatus.FAIL < T.FAIL_LIMITS[T.GAME_I1])
                                     {
-                                        T.notice.DoNotice(0,3);
+                                        T.notice.DoNotice(Notice.FINISH,3);
                                         T.GAME_DATA[T.GAME_I1][T.GAME_I2]= 3;
                                     }
                                     else if(GameStatus.FAIL <  (int)(1.4f*T.FAIL_LIMITS[T.GAME_I1]))
                                     {
-                                        T.notice.DoNotice(0,2);
+                                        T.notice.DoNotice(Notice.FINISH,2);
                                         T.GAME_DATA[T.GAME_I1][T.GAME_I2]= 2;
                                     }
 
                                     else{
-                                        T.notice.DoNotice(0,1);
+                                        T.notice.DoNotice(Notice.FINISH,1);
                                         T.GAME_DATA[T.GAME_I1][T.GAME_I2]= 1;
                                     }
 
@@ -349,7 +350,7 @@ public class CellTable {
         dx = temp_x - T.GAME_MINX;
 
         // Only ACTION_DOWN (0) selects a card.
-        if (action != 0) return;
+        if (action != MotionEvent.ACTION_DOWN) return;
         if (dx < 0 || dx >= T.GAME_WIDTH) return;
 
 

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 import com.zenlarix.memorygamehalloweenmatch.App;
+import com.zenlarix.memorygamehalloweenmatch.SCR;
 import com.zenlarix.memorygamehalloweenmatch.Sound2;
 import com.zenlarix.memorygamehalloweenmatch.T;
 
@@ -32,7 +33,7 @@ public class G {
         App.requestOrShowNewInterstitial();
 
         T.IS_BUSY = true;
-        T.SCREEN = 2;
+        T.SCREEN = SCR.GAME;
         T.GAME_I1 = levx;
         T.GAME_I2 = levy;
 

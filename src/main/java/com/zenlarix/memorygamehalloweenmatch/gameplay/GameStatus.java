@@ -4,7 +4,9 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 import com.zenlarix.memorygamehalloweenmatch.App;
+import com.zenlarix.memorygamehalloweenmatch.BitmapFont;
 import com.zenlarix.memorygamehalloweenmatch.Button;
+import com.zenlarix.memorygamehalloweenmatch.Notice;
 import com.zenlarix.memorygamehalloweenmatch.Sound2;
 import com.zenlarix.memorygamehalloweenmatch.T;
 import com.zenlarix.memorygamehalloweenmatch.TBitmap2;
@@ -71,7 +73,7 @@ public class GameStatus {
 
         if (INHINT > 0) INHINT--;
 
-        T.bitmapfont1.drawString(canvas,LEV + " | FAIL: " + FAIL,T.DISPLAY_WIDTH / 2 , T.STATUS_MINY - D_TEXT,2);
+        T.bitmapfont1.drawString(canvas,LEV + " | FAIL: " + FAIL,T.DISPLAY_WIDTH / 2 , T.STATUS_MINY - D_TEXT,BitmapFont.ALIGN_CENTER);
     }
 
     TBitmap2 BUTTON_MENU_RE;
@@ -100,15 +102,15 @@ public class GameStatus {
 
             }
         } else if (BUTTON_REPLAY.Clicked(mo)) {
-          T.notice.DoNotice(2, 0);
+          T.notice.DoNotice(Notice.REPLAY, 0);
         } else if (BUTTON_MENU.Clicked(mo)) {
-           T.notice.DoNotice(3, 0);
+           T.notice.DoNotice(Notice.MENU, 0);
         }
 
 
         // A release (ACTION_UP, 1) restores full alpha on all buttons, which clears the pressed
         // look.
-        if (App.action == 1) {
+        if (App.action == MotionEvent.ACTION_UP) {
             BUTTON.alpha = 255;
             BUTTON_REPLAY.alpha = 255;
             BUTTON_MENU.alpha = 255;

@@ -1,8 +1,10 @@
 package com.zenlarix.memorygamehalloweenmatch.gameplay;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zenlarix.memorygamehalloweenmatch.MainActivity;
+import com.zenlarix.memorygamehalloweenmatch.SCR;
 import com.zenlarix.memorygamehalloweenmatch.T;
 
 /**
@@ -18,7 +20,7 @@ public class SaveGame {
 	 */
 	public void SaveGame() {
 		SharedPreferences settings = MainActivity.activity
-				.getSharedPreferences("saveCARD1", 0);
+				.getSharedPreferences("saveCARD1", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		// one character per cell: 'a' for a slot marked -1, otherwise the card index
@@ -52,7 +54,7 @@ public class SaveGame {
 		T.GAME_COL = 4;
 		T.GAME_ROW = 4;
 		SharedPreferences settings = MainActivity.activity
-				.getSharedPreferences("saveCARD1", 0);
+				.getSharedPreferences("saveCARD1", Context.MODE_PRIVATE);
 		T.GAME_I1 = settings.getInt("GAME_I1", 0);
 		T.GAME_I2 = settings.getInt("GAME_I2", 0);
 		// With no save these read 0, giving a 0 by 0 CARDINDEX array.
@@ -83,7 +85,7 @@ public class SaveGame {
 								+ gameIndex.charAt(k));
 					k++;
 				}
-			T.SCREEN = 2;
+			T.SCREEN = SCR.GAME;
 			T.IS_BUSY = false;
 			return true;
 		} else {

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.zenlarix.memorygamehalloweenmatch.App;
 import com.zenlarix.memorygamehalloweenmatch.ButtonCenter;
+import com.zenlarix.memorygamehalloweenmatch.SCR;
 import com.zenlarix.memorygamehalloweenmatch.Sound2;
 import com.zenlarix.memorygamehalloweenmatch.T;
 
@@ -43,7 +44,7 @@ public class HowTo {
 			// SCREEN_TEMP of -1 means no screen change is pending, so repeated taps during a fade
 			// do not restart it.
 			if (T.SCREEN_TEMP == -1) {
-				T.SCREEN_TEMP = 1;
+				T.SCREEN_TEMP = SCR.MENU;
 				T.ALPHA = T.ALPHA_COUNT_MAX;
 			}
 		}

@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 
 import com.zenlarix.memorygamehalloweenmatch.ButtonCenter;
 import com.zenlarix.memorygamehalloweenmatch.MainActivity;
+import com.zenlarix.memorygamehalloweenmatch.Notice;
+import com.zenlarix.memorygamehalloweenmatch.SCR;
 import com.zenlarix.memorygamehalloweenmatch.Sound2;
 import com.zenlarix.memorygamehalloweenmatch.T;
 
@@ -77,17 +79,17 @@ public class M {
 				// notice 1 and button 3 opens a store page.
 				if (touchIndex == 0) {
 					if (T.SCREEN_TEMP == -1) {
-						T.SCREEN_TEMP = 3;
-						T.ALPHA=20;
+						T.SCREEN_TEMP = SCR.NEWGAME;
+						T.ALPHA=T.ALPHA_COUNT_MAX;
 					}
 				} else if (touchIndex == 1) {
 					if (T.SCREEN_TEMP == -1) {
-						T.SCREEN_TEMP = 5;
-						T.ALPHA=20;
+						T.SCREEN_TEMP = SCR.HUONGDAN;
+						T.ALPHA=T.ALPHA_COUNT_MAX;
 					}
 				} else if (touchIndex == 4) {
 					if (T.SCREEN_TEMP == -1) {
-						T.notice.DoNotice(1, 0);
+						T.notice.DoNotice(Notice.QUIT, 0);
 					}
 				} else if (touchIndex == 3) {
 					if (T.SCREEN_TEMP == -1) {
@@ -98,8 +100,8 @@ public class M {
 					}
 				} else if (touchIndex==2){
 					if (T.SCREEN_TEMP == -1) {
-						T.SCREEN_TEMP = 6;
-						T.ALPHA=20;
+						T.SCREEN_TEMP = SCR.SETTING;
+						T.ALPHA=T.ALPHA_COUNT_MAX;
 					}
 				}
 				break;

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.zenlarix.memorygamehalloweenmatch.App;
 import com.zenlarix.memorygamehalloweenmatch.ButtonCenter;
+import com.zenlarix.memorygamehalloweenmatch.SCR;
 import com.zenlarix.memorygamehalloweenmatch.Sound2;
 import com.zenlarix.memorygamehalloweenmatch.T;
 
@@ -54,14 +55,14 @@ public class MenuNewGame {
 					// The chosen group is stored for Thumbs even when a fade is already pending.
 					App.thumbs.thumb_index=touchIndex;
 					if (T.SCREEN_TEMP == -1) {
-						T.SCREEN_TEMP = 8;
+						T.SCREEN_TEMP = SCR.THUMB;
 						T.ALPHA = T.ALPHA_COUNT_MAX;
 
 					}
 					break;
 				} else if (touchIndex == 4) {
 					if (T.SCREEN_TEMP == -1) {
-						T.SCREEN_TEMP = 1;
+						T.SCREEN_TEMP = SCR.MENU;
 						T.ALPHA = T.ALPHA_COUNT_MAX;
 					}
 				}

@@ -4,7 +4,9 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 import com.zenlarix.memorygamehalloweenmatch.App;
+import com.zenlarix.memorygamehalloweenmatch.BitmapFont;
 import com.zenlarix.memorygamehalloweenmatch.ButtonCenter;
+import com.zenlarix.memorygamehalloweenmatch.SCR;
 import com.zenlarix.memorygamehalloweenmatch.Sound2;
 import com.zenlarix.memorygamehalloweenmatch.T;
 
@@ -44,14 +46,14 @@ public class Setting {
 		// Button 0 is drawn last, so it appears on top if it overlaps the others.
 		buttons[0].Draw2(canvas);
 		T.bitmapfont.drawString(canvas, "VOL: " + T.SOUND,
-				T.DISPLAY_WIDTH / 2, (int)(T.U2*3), 2);
+				T.DISPLAY_WIDTH / 2, (int)(T.U2*3), BitmapFont.ALIGN_CENTER);
 	}
 
 	public void touch(MotionEvent event) {
 		// The checks run in the order back, up, down, so one touch changes at most one thing.
 		if (buttons[2].Clicked(event)) {
 			if (T.SCREEN_TEMP == -1) {
-				T.SCREEN_TEMP = 1;
+				T.SCREEN_TEMP = SCR.MENU;
 				T.ALPHA = T.ALPHA_COUNT_MAX;
 			}
 		}

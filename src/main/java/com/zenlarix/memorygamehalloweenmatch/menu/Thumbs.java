@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.zenlarix.memorygamehalloweenmatch.App;
 import com.zenlarix.memorygamehalloweenmatch.ButtonCenter;
+import com.zenlarix.memorygamehalloweenmatch.SCR;
 import com.zenlarix.memorygamehalloweenmatch.Sound2;
 import com.zenlarix.memorygamehalloweenmatch.T;
 
@@ -55,7 +56,7 @@ public class Thumbs {
 		if (back.Clicked(event)) {
 			T.sounds.Play(Sound2.BUTTON_CLICK);
 			if (T.SCREEN_TEMP == -1) {
-				T.SCREEN_TEMP = 3;
+				T.SCREEN_TEMP = SCR.NEWGAME;
 				T.ALPHA = T.ALPHA_COUNT_MAX;
 			}
 		} else{
