@@ -275,13 +275,13 @@ public class BitmapFont {
         for (int i = 0; i < numOfChar; i++) {
             Bitmap temp1 = Bitmap.createBitmap(temp, charPosX[i], charPosY[i], charWidth[i], fontHeight);
             charWidth[i] = (int) (charWidth[i] * scale);
-            fontImage[i] = Bitmap.createScaledBitmap(temp1, (int) (charWidth[i]),
+            fontImage[i] = Bitmap.createScaledBitmap(temp1, charWidth[i],
                     (int) (fontHeight * scale), true);
         }
     }
 
     public String getDirectoryOfFile(String pathOfFile) {
-        int iLastSlash = pathOfFile.lastIndexOf((int) '/');
+        int iLastSlash = pathOfFile.lastIndexOf('/');
         String strDir = null;
         // Returns null when there is no '/' or it is the first character.
         if (iLastSlash > 0) {

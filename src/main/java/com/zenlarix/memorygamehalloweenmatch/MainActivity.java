@@ -86,8 +86,8 @@ public class MainActivity extends Activity {
             // Portrait mode takes both views from the layout resource instead.
             setContentView(R.layout.main_lay);
 
-            app = (App) findViewById(R.id.gameBoard1);
-            adView = (AdView)findViewById(R.id.adView);
+            app = findViewById(R.id.gameBoard1);
+            adView = findViewById(R.id.adView);
         }
 
     }

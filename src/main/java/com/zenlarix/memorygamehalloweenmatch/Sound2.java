@@ -55,13 +55,9 @@ public class Sound2 {
 
 	public void Play(int index) {
 
-		float streamVolume;
-
-		streamVolume = currentVolume;
-
 		// An index that was never added has no map entry and fails when unboxed.
-		mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index).intValue(), streamVolume,
-				streamVolume, 1, 0, 1f));
+		mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index).intValue(), currentVolume,
+				currentVolume, 1, 0, 1f));
 	}
 
 	public void Stop(int index) {
@@ -70,13 +66,9 @@ public class Sound2 {
 	}
 
 	public void PlayLoop(int index) {
-
-		float streamVolume;
-
-		streamVolume = currentVolume;
 		// Loop count 100 repeats the sound 100 more times, not forever.
-		mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index).intValue(), streamVolume,
-				streamVolume, 1, 100, 1f));
+		mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index).intValue(), currentVolume,
+				currentVolume, 1, 100, 1f));
 	}
 
 	public void AddSounds() {

@@ -179,8 +179,8 @@ public class T{
 	public static void LoadBitmap(){
 		
 		if (ISHORIZONTAL){
-			bitmapfont1 = new BitmapFont ("font/white_36.spr", false, (float)U2/36);
-			bitmapfont2 = new BitmapFont ("bitmapfont/bitmapfont2.spr", false, 2.4f*(float)U2/100);
+			bitmapfont1 = new BitmapFont ("font/white_36.spr", false, U2/36);
+			bitmapfont2 = new BitmapFont ("bitmapfont/bitmapfont2.spr", false, 2.4f*U2/100);
 			
 			TBITMAP_BUTTON_MENU_WHITE = new TBitmap2("key/menu_button_white.png",22,1,(int)(DISPLAY_WIDTH/1.5));
 			TBITMAP_BUTTON_MENU = TBITMAP_BUTTON_MENU_WHITE;
@@ -202,8 +202,8 @@ public class T{
 			Matrix m = new Matrix();
 			m.postRotate(90);
 
-			bitmapfont1 = new BitmapFont ("font/white_36.spr", false, (float)U2/36);
-			bitmapfont2 = new BitmapFont ("bitmapfont/bitmapfont2.spr", false, 2f*(float)U2/100);
+			bitmapfont1 = new BitmapFont ("font/white_36.spr", false, U2/36);
+			bitmapfont2 = new BitmapFont ("bitmapfont/bitmapfont2.spr", false, 2f*U2/100);
 			
 			TBITMAP_BUTTON_MENU_WHITE = new TBitmap2("key/menu_button_white.png",22,1,(int)(30*U1));
 			TBITMAP_BUTTON_MENU = TBITMAP_BUTTON_MENU_WHITE;

@@ -62,8 +62,6 @@ public class Ads {
 
                 height = adView.getHeight();
 
-                float k = height * 1.0f / 80.0f;
-
                 isdraw = true;
 
                 // In landscape the button sits left of the banner's width; otherwise it sits at

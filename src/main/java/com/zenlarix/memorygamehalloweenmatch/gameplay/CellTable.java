@@ -75,7 +75,7 @@ public class CellTable {
         }
 
         T.CELL_WIDTH = (T.DISPLAY_WIDTH - 20) / T.GAME_COL;
-        T.GAME_MINY = (T.DISPLAY_HEIGHT - 50) / 2 - (int) T.GAME_ROW * T.CELL_WIDTH / 2;
+        T.GAME_MINY = (T.DISPLAY_HEIGHT - 50) / 2 - T.GAME_ROW * T.CELL_WIDTH / 2;
         // Scaling the vertical margin by 0.8 shifts the board upward from true centre.
         T.GAME_MINY *= 0.8f;
         T.GAME_HEIGHT = T.GAME_ROW * T.CELL_WIDTH;
@@ -131,7 +131,7 @@ public class CellTable {
      * repeats the middle one and has no partner.
      */
     void RandomCARDINDEX() {
-        cellCount = (int) (T.GAME_ROW * T.GAME_COL);
+        cellCount = T.GAME_ROW * T.GAME_COL;
 
         int[] RANDOM = new int[cellCount];
 

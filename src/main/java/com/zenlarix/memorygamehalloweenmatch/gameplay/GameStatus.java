@@ -36,7 +36,7 @@ public class GameStatus {
         BUTTON_BIT = new TBitmap2("gamestatus_button.png", 1, 4, (int) ((T.DISPLAY_HEIGHT - 50- (T.GAME_MINY + T.GAME_HEIGHT)) * 0.8f), true);
 
         NUMHINT = 3;
-        BUTTON = new Button(BUTTON_BIT.bitmap[NUMHINT], (int) (T.DISPLAY_WIDTH / 2 - BUTTON_BIT.bitmap[NUMHINT].getWidth() / 2), T.GAME_MINY + T.GAME_HEIGHT);
+        BUTTON = new Button(BUTTON_BIT.bitmap[NUMHINT], T.DISPLAY_WIDTH / 2 - BUTTON_BIT.bitmap[NUMHINT].getWidth() / 2, T.GAME_MINY + T.GAME_HEIGHT);
 
 
 
@@ -56,7 +56,7 @@ public class GameStatus {
         // and new hints are blocked. This value covers the opening reveal.
         INHINT = 45;
 
-        T.STATUS_MINY = (int) BUTTON_MENU_RE.bitmap[0].getHeight();
+        T.STATUS_MINY = BUTTON_MENU_RE.bitmap[0].getHeight();
 
         D_TEXT = (int) (T.U2 * 0.3);
 

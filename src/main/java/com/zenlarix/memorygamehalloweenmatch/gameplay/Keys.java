@@ -10,7 +10,7 @@ public class Keys {
     int minx = T.PANEL_MINX;
     int miny = T.PANEL_MINY;
 
-    int width = (int) (T.DISPLAY_WIDTH - minx);
+    int width = T.DISPLAY_WIDTH - minx;
     int height = width;
 
     public Keys() {
@@ -19,13 +19,11 @@ public class Keys {
 
         // In landscape the 16 keys form a 4x4 grid of BUT_HEIGHT squares. Otherwise they form 2
         // rows of 8, indexed row by row.
-        float k = T.BUT_HEIGHT / 2;
-
         if (T.ISHORIZONTAL) {
 
             for (int i = 0; i < 4; i++) {
                 for (int j = 0; j < 4; j++) {
-                    buttons[index] = new Button(T.TBITMAP_KEYS.bitmap[index], minx + j * T.BUT_HEIGHT, (int) (miny + i * T.BUT_HEIGHT));
+                    buttons[index] = new Button(T.TBITMAP_KEYS.bitmap[index], minx + j * T.BUT_HEIGHT, miny + i * T.BUT_HEIGHT);
 
                     index++;
                 }
@@ -35,7 +33,7 @@ public class Keys {
 
             for (int i = 0; i < 2; i++) {
                 for (int j = 0; j < 8; j++) {
-                    buttons[index] = new Button(T.TBITMAP_KEYS.bitmap[index], minx + j * T.BUT_HEIGHT, (int) (miny + i * T.BUT_HEIGHT));
+                    buttons[index] = new Button(T.TBITMAP_KEYS.bitmap[index], minx + j * T.BUT_HEIGHT, miny + i * T.BUT_HEIGHT);
                     index++;
                 }
             }
