@@ -57,7 +57,7 @@ public class Button {
 			c.drawBitmap(bitmap, x, y, null);
 		}
 
-		public void Draw2(Canvas c) {
+		public void DrawAlpha(Canvas c) {
 
 			T.paint_alpha.setAlpha(alpha);
 

@@ -69,7 +69,7 @@ public class ButtonCenter {
 		c.drawBitmap(bitmap, x, y, null);
 	}
 
-	public void Draw2(Canvas c) {
+	public void DrawAlpha(Canvas c) {
 
 		mainPaint.setAlpha(alpha);
 		c.drawBitmap(bitmap, x, y, mainPaint);

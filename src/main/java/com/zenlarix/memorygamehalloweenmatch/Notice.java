@@ -19,7 +19,7 @@ public class Notice {
 	Button[] bottons;
 	Matrix mat;
 	public boolean doalpha = true;
-	int TYPE_TIMETOUT = 0;
+	int TYPE_TIMEOUT = 0;
 	int TYPE_FINISH = 1;
 	int TYPE_YESNO = 2;
 	int time;
@@ -74,7 +74,7 @@ public class Notice {
 
 		index = 0;
 		while (index < n) {
-			buttons[index].Draw2(canvas);
+			buttons[index].DrawAlpha(canvas);
 			index++;
 		}
 

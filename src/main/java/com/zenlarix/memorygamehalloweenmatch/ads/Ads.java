@@ -74,7 +74,7 @@ public class Ads {
 
         }
         if (isdraw == true)
-            button.Draw2(canvas);
+            button.DrawAlpha(canvas);
     }
 
     float TIME_DONE = 10000;

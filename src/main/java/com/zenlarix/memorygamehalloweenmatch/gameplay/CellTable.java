@@ -46,16 +46,16 @@ public class CellTable {
     TBitmap2 MAGIC;
 
     /**
-     * The level index picks the grid size, and any value outside 0-3 keeps 4x4. The cell size
+     * The group index picks the grid size, and any value outside 0-3 keeps 4x4. The cell size
      * comes from the width, so for a 480-wide display with 4 columns it is (480-20)/4 = 115.
      */
-    public void NewGame(int levx, int levy) {
+    public void NewGame(int group, int level) {
 
         T.GAME_COL = 4;
         T.GAME_ROW = 4;
-        GameStatus.LEV = "LEVEL " + (levx + 1) + "." + levy;
+        GameStatus.LEV = "LEVEL " + (group + 1) + "." + level;
 
-        switch (levx) {
+        switch (group) {
             case 0:
                 T.GAME_COL = 4;
                 T.GAME_ROW = 4;

@@ -28,21 +28,21 @@ public class G {
     /**
      * IS_BUSY makes touch ignore input while the table, status and history are being rebuilt.
      */
-    public static void NewGame(int levx, int levy) {
+    public static void NewGame(int group, int level) {
 
         App.requestOrShowNewInterstitial();
 
         T.IS_BUSY = true;
         T.SCREEN = SCR.GAME;
-        T.GAME_I1 = levx;
-        T.GAME_I2 = levy;
+        T.GAME_I1 = group;
+        T.GAME_I2 = level;
 
         timestart = App.currenttime;
         T.DELAY_TIME = 0;
 
-        celltable.NewGame(levx, levy);
+        celltable.NewGame(group, level);
 
-        gamestatus.NewGame(levx, levy);
+        gamestatus.NewGame(group, level);
 
         history.NewGame();
 

@@ -23,7 +23,7 @@ public class GameStatus {
     public static int FAIL = 0;
 
     public static String LEV="EASY";
-    public void NewGame(int ilev, int ista) {
+    public void NewGame(int group, int level) {
         FAIL = 0;
 
         T.STATUS_MINX = T.GAME_MINX + T.GAME_WIDTH;
@@ -66,10 +66,10 @@ public class GameStatus {
 
     public void Draw(Canvas canvas) {
 
-        BUTTON.Draw2(canvas);
+        BUTTON.DrawAlpha(canvas);
 
-        BUTTON_REPLAY.Draw2(canvas);
-       BUTTON_MENU.Draw2(canvas);
+        BUTTON_REPLAY.DrawAlpha(canvas);
+       BUTTON_MENU.DrawAlpha(canvas);
 
         if (INHINT > 0) INHINT--;
 

@@ -46,7 +46,7 @@ public class Keys {
 
         for (drawIndex = 0; drawIndex < 16; drawIndex++) {
 
-            buttons[drawIndex].Draw2(canvas);
+            buttons[drawIndex].DrawAlpha(canvas);
 
         }
     }

@@ -35,7 +35,7 @@ public class HowTo {
 	public void Draw(Canvas canvas) {
 		canvas.drawBitmap(T.TBITMAP_HOWTOPLAY.bitmap[0], 0, 0, null);
 		for (drawIndex = 0; drawIndex < 1; drawIndex++)
-			buttons[drawIndex].Draw2(canvas);
+			buttons[drawIndex].DrawAlpha(canvas);
 	}
 
 	public void touch(MotionEvent event) {

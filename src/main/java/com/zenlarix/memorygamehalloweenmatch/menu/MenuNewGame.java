@@ -38,7 +38,7 @@ public class MenuNewGame {
 		canvas.drawBitmap(T.TBITMAP_BANER.bitmap[0], T.DISPLAY_WIDTH / 2
 				- T.TBITMAP_BANER.bitmap[0].getWidth() / 2, (int)(T.U2/2), null);
 		for (drawIndex = 0; drawIndex < 5; drawIndex++)
-			buttons[drawIndex].Draw2(canvas);
+			buttons[drawIndex].DrawAlpha(canvas);
 	}
 
 	public void touch(MotionEvent event) {

@@ -42,9 +42,9 @@ public class Setting {
 		if(T.THEME_WHITE)canvas.drawBitmap(T.TBITMAP_THEME_WHITE.bitmap[0],0,0,null);
 		else canvas.drawBitmap(T.TBITMAP_THEME_BLACK.bitmap[0],0,0,null);
 		for (drawIndex = 1; drawIndex < N; drawIndex++)
-			buttons[drawIndex].Draw2(canvas);
+			buttons[drawIndex].DrawAlpha(canvas);
 		// Button 0 is drawn last, so it appears on top if it overlaps the others.
-		buttons[0].Draw2(canvas);
+		buttons[0].DrawAlpha(canvas);
 		T.bitmapfont.drawString(canvas, "VOL: " + T.SOUND,
 				T.DISPLAY_WIDTH / 2, (int)(T.U2*3), BitmapFont.ALIGN_CENTER);
 	}

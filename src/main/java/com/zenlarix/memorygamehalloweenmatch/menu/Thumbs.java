@@ -39,7 +39,7 @@ public class Thumbs {
 
 	public void Draw(Canvas canvas) {
 		canvas.drawBitmap(T.TBITMAP_THEME_WHITE.bitmap[0],0,0,null);
-		back.Draw2(canvas);
+		back.DrawAlpha(canvas);
 		for (drawIndex = 0; drawIndex < 24; drawIndex++){
 			T.Show("AAAAAAAAAAAA  "+T.PLAYER_I1+" "+T.PLAYER_I2);
 			// Every level of a group before PLAYER_I1 is unlocked; in group PLAYER_I1 only those up
@@ -48,7 +48,7 @@ public class Thumbs {
 			buttons[drawIndex].bitmap=T.TBITMAP_THUMBS.bitmap[T.GAME_DATA[thumb_index][drawIndex]];
 			else
 				buttons[drawIndex].bitmap=T.TBITMAP_THUMBS.bitmap[4];				
-			buttons[drawIndex].Draw2(canvas);			
+			buttons[drawIndex].DrawAlpha(canvas);			
 		}
 	}
 
