@@ -23,11 +23,11 @@ public class CellTable {
     int x, y;
     int cellCount;
     int rowIndex, colIndex;
-    Paint paint_white;
+    Paint paint_black;
 
     public CellTable() {
-        paint_white = new Paint();
-        paint_white.setColor(Color.BLACK);
+        paint_black = new Paint();
+        paint_black.setColor(Color.BLACK);
     }
 
     static int[][] CARDINDEX;
