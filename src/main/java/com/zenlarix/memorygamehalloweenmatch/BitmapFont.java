@@ -62,7 +62,7 @@ public class BitmapFont {
             iSpt = StrString.indexOf(LineSpan);
             if (iSpt < 0)
                 return;
-            String line = new String(StrString.substring(0, iSpt));
+            String line = StrString.substring(0, iSpt);
             StrString = StrString.substring(iSpt + 1);
             line = line.trim();
             switch (s) {
@@ -149,7 +149,7 @@ public class BitmapFont {
             }
         }
         StrString = null;
-        Bitmap temp = T.loadImageFromAsset("" + strNameImageFont);
+        Bitmap temp = T.loadImageFromAsset(strNameImageFont);
         Log.d("Width", " " + temp.getWidth());
         Log.d("height", " " + temp.getHeight());
         for (int i = 0; i < numOfChar; i++) {
@@ -187,7 +187,7 @@ public class BitmapFont {
             iSpt = StrString.indexOf(LineSpan);
             if (iSpt < 0)
                 return;
-            String line = new String(StrString.substring(0, iSpt));
+            String line = StrString.substring(0, iSpt);
             StrString = StrString.substring(iSpt + 1);
             line = line.trim();
             switch (s) {
@@ -269,7 +269,7 @@ public class BitmapFont {
             }
         }
         StrString = null;
-        Bitmap temp = T.loadImageFromAsset("" + strNameImageFont);
+        Bitmap temp = T.loadImageFromAsset(strNameImageFont);
         Log.d("Width", " " + temp.getWidth());
         Log.d("height", " " + temp.getHeight());
         for (int i = 0; i < numOfChar; i++) {
